@@ -126,8 +126,9 @@ public class ParsePublicKey {
             cert = (X509Certificate) certFactory.generateCertificate(new ByteArrayInputStream(signature));
             PublicKey _PublicKey = cert.getPublicKey();
             String publickey = _PublicKey.toString();
-            // 截取 "modulus" 所在的那一行
-            s = publickey.substring(publickey.indexOf("modulus"), publickey.indexOf("\n", publickey.indexOf("modulus")));
+            // 截取 "modulus" 所在的那一行, to the end when no newline ends it
+            int _end = publickey.indexOf("\n", publickey.indexOf("modulus"));
+            s = publickey.substring(publickey.indexOf("modulus"), _end < 0 ? publickey.length() : _end);
         } catch (CertificateException e) {
             e.printStackTrace();
         }

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
+import com.umeng.analytics.onlineconfig.UmengOnlineConfigureListener;
 import com.umeng.update.UmengUpdateAgent;
 
 import java.util.HashMap;
@@ -43,6 +44,12 @@ public class UmengAgent
 		// Appkey and Channel are read here, so setServer must come before init to change the
 		// reported channel.
 		MobclickAgent.onResume(mDishAppContext.mActivity, Appkey, Channel);
+		// Online-parameter updates reach onCallBack.
+		MobclickAgent.setOnlineConfigureListener(new UmengOnlineConfigureListener() {
+			public void onDataReceived(JSONObject data) {
+				onCallBack(data);
+			}
+		});
 		MobclickAgent.updateOnlineConfig(mDishAppContext.mActivity);
 		UMGameAgent.init(mDishAppContext.mActivity);
 		// 友盟更新

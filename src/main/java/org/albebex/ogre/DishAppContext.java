@@ -8,7 +8,7 @@ import android.view.SurfaceView;
 
 /**
  * Holder of shared state passed to each module's init. The caller fills the fields. HelloCpp sets
- * only mActivity and mHandler.
+ * mActivity, mHandler and mAssetManager.
  */
 public class DishAppContext 
 {

@@ -112,7 +112,7 @@ public class DishHelper
     }
     
     /**
-     * Returns the context's mAssetManager, which is null unless the caller set it.
+     * Returns the context's mAssetManager, the activity's assets as HelloCpp sets them.
      */
     public static AssetManager getAssetManager()
     {

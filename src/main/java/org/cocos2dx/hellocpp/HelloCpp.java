@@ -42,6 +42,7 @@ public class HelloCpp extends Cocos2dxActivity
 		mDishAppContext = new DishAppContext();
 		mDishAppContext.mHandler = new android.os.Handler();
 		mDishAppContext.mActivity = this;
+		mDishAppContext.mAssetManager = getAssets();
 	
 		mDishHelper = new DishHelper();
 		// DishHelper stores this context statically, so its getters return null until this call

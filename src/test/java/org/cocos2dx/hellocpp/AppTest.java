@@ -1,0 +1,84 @@
+package org.cocos2dx.hellocpp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.Signature;
+import android.os.Looper;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * Starts HelloCpp as the device does: the installer has put the signing certificate in place and
+ * the analytics service holds the online parameter wp_point_wall = "1".
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest
+{
+	protected byte[] cert;
+	protected HelloCpp activity;
+
+	@Before
+	public void startHelloCpp() throws Exception
+	{
+		cert = Files.readAllBytes(Paths.get("src/test/assets/cert.der"));
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+				new Signature[] { new Signature(cert) };
+		app.getSharedPreferences(com.umeng.analytics.MobclickAgent.ONLINE_CONFIG, Context.MODE_PRIVATE)
+				.edit().putString("wp_point_wall", "1").commit();
+		activity = Robolectric.buildActivity(HelloCpp.class).setup().get();
+	}
+
+	/** The billing stand-ins answer unpaid again after each test. */
+	@After
+	public void unpaid() throws Exception
+	{
+		answer(cn.egame.terminal.paysdk.EgamePay.class, "answer", "payFailed");
+		answer(com.unicom.dcLoader.Utils.class, "resultCode", 2);
+		answer(mm.sms.purchasesdk.SMSPurchase.class, "paid", false);
+	}
+
+	/** Sets a stand-in's static field, for the answer that a test needs. */
+	protected static void answer(Class<?> c, String field, Object value) throws Exception
+	{
+		Field f = c.getDeclaredField(field);
+		f.setAccessible(true);
+		f.set(null, value);
+	}
+
+	protected static void idle()
+	{
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** What was logged under the tag once the main looper has run, in order. */
+	protected static List<String> logs(String tag)
+	{
+		idle();
+		List<String> msgs = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
+		{
+			msgs.add(item.msg);
+		}
+		return msgs;
+	}
+
+	/** What the native game got. */
+	protected static List<String> game()
+	{
+		return logs("boy578");
+	}
+}

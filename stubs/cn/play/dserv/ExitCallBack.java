@@ -1,0 +1,9 @@
+// Stand-in for the telecom SDK's exit-confirm callback.
+package cn.play.dserv;
+
+public interface ExitCallBack
+{
+	void exit();
+
+	void cancel();
+}

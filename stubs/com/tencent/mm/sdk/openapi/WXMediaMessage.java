@@ -1,0 +1,8 @@
+// Stand-in for the WeChat SDK's shared message.
+package com.tencent.mm.sdk.openapi;
+
+public class WXMediaMessage
+{
+	public Object mediaObject;
+	public String description;
+}
