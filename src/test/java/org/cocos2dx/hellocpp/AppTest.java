@@ -12,12 +12,14 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.albebex.ogre.DishAppContext;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 public abstract class AppTest
 {
 	protected byte[] cert;
+	protected ActivityController<HelloCpp> controller;
 	protected HelloCpp activity;
 
 	@Before
@@ -39,20 +42,29 @@ public abstract class AppTest
 				new Signature[] { new Signature(cert) };
 		app.getSharedPreferences(com.umeng.analytics.MobclickAgent.ONLINE_CONFIG, Context.MODE_PRIVATE)
 				.edit().putString("wp_point_wall", "1").commit();
-		activity = Robolectric.buildActivity(HelloCpp.class).setup().get();
+		controller = Robolectric.buildActivity(HelloCpp.class).setup();
+		activity = controller.get();
+	}
+
+	/** The context that HelloCpp hands to each module. */
+	protected DishAppContext context() throws Exception
+	{
+		Field f = HelloCpp.class.getDeclaredField("mDishAppContext");
+		f.setAccessible(true);
+		return (DishAppContext) f.get(activity);
 	}
 
 	/** The billing stand-ins answer unpaid again after each test. */
 	@After
 	public void unpaid() throws Exception
 	{
-		answer(cn.egame.terminal.paysdk.EgamePay.class, "answer", "payFailed");
-		answer(com.unicom.dcLoader.Utils.class, "resultCode", 2);
-		answer(mm.sms.purchasesdk.SMSPurchase.class, "paid", false);
+		setStatic(cn.egame.terminal.paysdk.EgamePay.class, "answer", "payFailed");
+		setStatic(com.unicom.dcLoader.Utils.class, "resultCode", 2);
+		setStatic(mm.sms.purchasesdk.SMSPurchase.class, "paid", false);
 	}
 
-	/** Sets a stand-in's static field, for the answer that a test needs. */
-	protected static void answer(Class<?> c, String field, Object value) throws Exception
+	/** Sets a static field: the answer of a stand-in, or a state that a test needs. */
+	protected static void setStatic(Class<?> c, String field, Object value) throws Exception
 	{
 		Field f = c.getDeclaredField(field);
 		f.setAccessible(true);

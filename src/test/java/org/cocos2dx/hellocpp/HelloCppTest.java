@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.Arrays;
+import java.util.List;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.Test;
@@ -31,11 +32,13 @@ public class HelloCppTest extends AppTest
 	@Test
 	public void lifecycleReachesEveryModule()
 	{
-		activity.onPause();
-		activity.onResume();
+		controller.pause().resume().pause().stop().destroy();
 		for (String tag : Arrays.asList("MobclickAgent", "UMGameAgent", "EgameAgent"))
 		{
-			assertTrue(tag, logs(tag).containsAll(Arrays.asList("onPause(HelloCpp)", "onResume(HelloCpp)")));
+			List<String> got = logs(tag);
+			assertEquals(tag, Arrays.asList("onResume(HelloCpp)", "onPause(HelloCpp)", "onResume(HelloCpp)", "onPause(HelloCpp)"),
+					got.subList(got.size() - 4, got.size()));
 		}
+		assertTrue(activity.isDestroyed());
 	}
 }
