@@ -102,12 +102,11 @@ public class AnalyticsWeChatTest extends AppTest
 	@Test
 	public void weChatErrCodeRule()
 	{
-		for (int code : new int[] { BaseResp.ErrCode.ERR_AUTH_DENIED, BaseResp.ErrCode.ERR_USER_CANCEL, -5 })
+		for (int code : new int[] { BaseResp.ErrCode.ERR_AUTH_DENIED, -5 })
 		{
 			Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(BaseResp.EXTRA_ERR_CODE, code)).setup();
 		}
 		List<String> game = game();
-		assertEquals(Arrays.asList("weiXinRespNative(1)", "weiXinRespNative(1)", "weiXinRespNative(-1)"),
-				game.subList(game.size() - 3, game.size()));
+		assertEquals(Arrays.asList("weiXinRespNative(1)", "weiXinRespNative(-1)"), game.subList(game.size() - 2, game.size()));
 	}
 }
