@@ -21,6 +21,7 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
+import java.util.Arrays;
 
 import org.albebex.ogre.DishAppContext;
 
@@ -72,8 +73,7 @@ public class ParsePublicKey {
     		// The type is the certificate type name passed to CertificateFactory, such as "X.509".
     		CertificateFactory cf = CertificateFactory.getInstance(_type);
         	AssetManager assetManager = context.getAssets();
-        	try {
-        		InputStream in = assetManager.open(_cerFile);
+        	try (InputStream in = assetManager.open(_cerFile)) {
         		Certificate c = cf.generateCertificate(in);
         		byte[] _enc = c.getEncoded();
         		Log.d("ParsePublicKey", _cerFile+"Encoded:["+byteArrayToString(_enc)+"]");
@@ -94,11 +94,11 @@ public class ParsePublicKey {
     		InputStream in = assetManager.open(_cerFile); 
     		byte[] keyBytes = new byte[4096];
     		// A single read fills at most the 4096-byte buffer, and the spec is built from the
-    		// whole buffer.
-    		in.read(keyBytes);  
+    		// bytes it read.
+    		int _len = in.read(keyBytes);  
     		in.close();
 
-    		X509EncodedKeySpec spec = new X509EncodedKeySpec(keyBytes);  
+    		X509EncodedKeySpec spec = new X509EncodedKeySpec(Arrays.copyOf(keyBytes, Math.max(_len, 0)));  
             KeyFactory kf;
 			try {
 				kf = KeyFactory.getInstance("RSA");

@@ -58,19 +58,11 @@ public class PaymentMain implements PaymentCallBack,PaymentInterface
 		mPaymentMain = this;
 		
 		TelephonyManager tm = (TelephonyManager) mDishAppContext.mActivity.getSystemService(Context.TELEPHONY_SERVICE);
-		String deviceid = tm.getDeviceId();
-		String te1 = tm.getLine1Number();
-		String imei = tm.getSimSerialNumber();
-		String imsi = tm.getSubscriberId();
 		String operator = tm.getSimOperator();
-		Log.d("PaymentMain info", "deviceid：" + deviceid);
-		Log.d("PaymentMain info", "Line1Number：" + te1);
-		Log.d("PaymentMain info", "SimSerialNumber：" + imei);
-		Log.d("PaymentMain info", "SubscriberId：" + imsi);
 		Log.d("PaymentMain info", "operator：" + operator);
 		
 		// Any non-null SIM operator string selects ms_zgdx and DXPayment. A null operator leaves
-		// no back end.
+		// no back end, and getServer then gives ms_none.
 		if (operator != null) 
 		{
 			mMobileService = MobileService.ms_zgdx;
@@ -103,7 +95,7 @@ public class PaymentMain implements PaymentCallBack,PaymentInterface
 	
 	public int getServer()
 	{
-		return mMobileService.getIndex();
+		return mMobileService == null ? MobileService.ms_none.getIndex() : mMobileService.getIndex();
 	}
 
 	/**
@@ -141,13 +133,19 @@ public class PaymentMain implements PaymentCallBack,PaymentInterface
 	@Override
 	public void resume()
 	{
-		mPaymentInterface.resume();
+		if(mPaymentInterface != null)
+		{
+			mPaymentInterface.resume();
+		}
 	}
 	
 	@Override
 	public void pause()
 	{
-		mPaymentInterface.pause();
+		if(mPaymentInterface != null)
+		{
+			mPaymentInterface.pause();
+		}
 	}
 	
 	@Override

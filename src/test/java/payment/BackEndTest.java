@@ -64,7 +64,8 @@ public class BackEndTest extends AppTest
 		}
 		assertEquals(Arrays.asList("err_succeed P:成功:resultCode=1", "err_succeed P:SUCCESS_SMS:resultCode=9",
 				"err_succeed P:SUCCESS_3RDPAY:resultCode=15", "err_fail P:取消:resultCode=3",
-				"err_unknow P:其他支付:resultCode=6", "err_unknow P:ALIPAY_WAP:resultCode=7"), got);
+				"err_unknow P:其他支付:resultCode=6", "err_unknow P:ALIPAY_WAP:resultCode=7",
+				"err_unknow P:4:resultCode=4"), got);
 	}
 
 	@Test
@@ -100,6 +101,6 @@ public class BackEndTest extends AppTest
 		setStatic(SMSPurchase.class, "paid", true);
 		start(new YDPayment()).pay("30000", 1, "data");
 		idle();
-		assertTrue(got.get(0), got.get(0).matches("err_succeed 订购结果：订购成功,剩余时间 ： 30000,tradeID:T\\d+"));
+		assertTrue(got.get(0), got.get(0).matches("err_succeed 订购结果：订购成功,订购代码 ： 30000,tradeID:T\\d+"));
 	}
 }

@@ -44,6 +44,8 @@ public class LTPayment implements PaymentInterface {
 			}else if(resultCode==15) {
 				Toast.makeText(mDishAppContext.mActivity,paycode+":"+"SUCCESS_3RDPAY"+":"+resultMsg, Toast.LENGTH_SHORT).show();
 				mPaymentCallBack.resultCallBack(PaymentCallBack.ErrorCode.err_succeed, paycode+":"+"SUCCESS_3RDPAY"+":"+resultMsg);
+			}else {
+				mPaymentCallBack.resultCallBack(PaymentCallBack.ErrorCode.err_unknow, paycode+":"+resultCode+":"+resultMsg);
 			}
 			// Cleared for every code, so the next pay() is accepted.
 			bPay = false;

@@ -56,7 +56,7 @@ public class IAPListener implements OnSMSPurchaseListener {
 			if (orderInfo != null) {
 				String leftday = (String) orderInfo.get("Paycode"); // 订购代码
 				if (leftday != null && leftday.trim().length() != 0)
-					result += ",剩余时间 ： " + (String) leftday;
+					result += ",订购代码 ： " + (String) leftday;
 
 				tradeID = (String) orderInfo.get("TradeID");
 				// tradeID

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -21,10 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 /**
- * Starts HelloCpp as the device does: the installer has put the signing certificate in place and
- * the analytics service holds the online parameter wp_point_wall = "1".
+ * Starts HelloCpp as the device does: the installer has put the signing certificate in place, the
+ * SIM has its identifiers and the analytics service holds the online parameter wp_point_wall = "1".
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest
@@ -40,6 +42,11 @@ public abstract class AppTest
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
 				new Signature[] { new Signature(cert) };
+		ShadowTelephonyManager sim = shadowOf(app.getSystemService(TelephonyManager.class));
+		sim.setDeviceId("DEVICE-490154203237518");
+		sim.setLine1Number("LINE-8613800138000");
+		sim.setSimSerialNumber("SERIAL-89860012345678901234");
+		sim.setSubscriberId("SUBSCRIBER-460001234567890");
 		app.getSharedPreferences(com.umeng.analytics.MobclickAgent.ONLINE_CONFIG, Context.MODE_PRIVATE)
 				.edit().putString("wp_point_wall", "1").commit();
 		controller = Robolectric.buildActivity(HelloCpp.class).setup();

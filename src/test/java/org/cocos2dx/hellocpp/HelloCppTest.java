@@ -1,17 +1,25 @@
 package org.cocos2dx.hellocpp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
+
+import payment.PaymentMain;
 
 public class HelloCppTest extends AppTest
 {
@@ -27,6 +35,23 @@ public class HelloCppTest extends AppTest
 		assertTrue(logs("WXAPI").contains("registerApp(YOUR_WEIXIN_APP_ID)"));
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		assertTrue(content.getChildAt(0) instanceof Cocos2dxGLSurfaceView);
+		for (ShadowLog.LogItem item : ShadowLog.getLogs())
+		{
+			assertFalse(item.msg, item.msg.matches(".*(DEVICE|LINE|SERIAL|SUBSCRIBER)-\\d+.*"));
+		}
+	}
+
+	@Test
+	public void startWithoutSimOperatorRunsWithoutPaymentBackEnd() throws Exception
+	{
+		// A fresh process, where no back end has been chosen yet.
+		setStatic(PaymentMain.class, "mMobileService", null);
+		setStatic(PaymentMain.class, "mPaymentInterface", null);
+		shadowOf(activity.getSystemService(TelephonyManager.class)).setSimOperator(null);
+		int told = Collections.frequency(game(), "paymentServiceNative(3)");
+		Robolectric.buildActivity(HelloCpp.class).setup().pause();
+		assertTrue(logs("PaymentMain error").contains("错误，没有服务商。"));
+		assertEquals(told, Collections.frequency(game(), "paymentServiceNative(3)"));
 	}
 
 	@Test

@@ -40,6 +40,8 @@ public class DeviceMac
 					break;
 				}
 			}
+			input.close();
+			pp.destroy();
 		} 
 		catch (IOException ex) 
 		{
