@@ -54,9 +54,9 @@ public class IAPListener implements OnSMSPurchaseListener {
 		if (code == 1001) {
 			// 情况1，订购成功，返回订单信息orderInfo
 			if (orderInfo != null) {
-				String leftday = (String) orderInfo.get("Paycode"); // 订购代码
-				if (leftday != null && leftday.trim().length() != 0)
-					result += ",订购代码 ： " + (String) leftday;
+				String paycode = (String) orderInfo.get("Paycode"); // 订购代码
+				if (paycode != null && paycode.trim().length() != 0)
+					result += ",订购代码 ： " + paycode;
 
 				tradeID = (String) orderInfo.get("TradeID");
 				// tradeID
