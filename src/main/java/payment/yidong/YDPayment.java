@@ -121,17 +121,13 @@ public class YDPayment implements ProgressDialogListener, PaymentInterface {
 	/**
 	 * paycode:计费代码
 	 */
-	public static void order(String paycode, int orderCount, String data, boolean nextCycle) {
-		// Final copies let the runnable capture the arguments.
-		final String paycode2 = paycode;
-		final String data2 = data;
-		
+	public static void order(final String paycode, int orderCount, final String data, boolean nextCycle) {
 		Runnable _runnable = new Runnable() {
 			@Override
 			public void run() {
-				mPurchase.smsOrder(mDishAppContext.mActivity, paycode2, mListener, data2);
+				mPurchase.smsOrder(mDishAppContext.mActivity, paycode, mListener, data);
 				mMMPayment.onShowProgressDialog();
-				Log.i(TAG, "order paycode:" + paycode2);
+				Log.i(TAG, "order paycode:" + paycode);
 			}
 		};
 		// The order and the dialog run on the context's handler, not on the caller's thread.
